@@ -92,8 +92,9 @@ public final class AndroidLogger
                 else
                 {
                     // Only ASSERT with a throwable prints the stack trace line by line through
-                    // Log.println, and aMessage is then never logged. Each line of printStackTrace
-                    // output becomes its own log entry.
+                    // Log.println, after aMessage. Each line of printStackTrace output becomes its
+                    // own log entry.
+                    Log.println(Log.ASSERT, this.getLoggingTag(), aMessage);
                     StringWriter sw = new StringWriter();
                     PrintWriter pw = new PrintWriter(sw);
                     aThrowable.printStackTrace(pw);
@@ -336,8 +337,8 @@ public final class AndroidLogger
      */
     public void wtf(String aMessage, Throwable aThrowable)
     {
-        // wtf goes through the ASSERT path of log, not Log.wtf, so with a throwable only its stack
-        // trace is written and aMessage is lost.
+        // wtf goes through the ASSERT path of log, not Log.wtf, so with a throwable aMessage is
+        // written first, then the stack trace line by line.
         this.log(Log.ASSERT, aMessage, aThrowable);
     }
     

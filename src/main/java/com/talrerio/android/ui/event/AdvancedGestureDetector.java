@@ -67,10 +67,9 @@ implements View.OnTouchListener
      */    
     public boolean onTouch(View v, MotionEvent event)
     {
-        // The detector's result is inverted. When a gesture is consumed, onTouch returns false, so
-        // the view's own touch handling still runs. When a gesture is not consumed, onTouch
-        // returns true and the event is used up here.
-        return(!this.gestureDetector.onTouchEvent(event));
+        // Reports the detector's result as is: a consumed event is used up here, and one the
+        // listener leaves unhandled goes on to the view's own touch handling.
+        return(this.gestureDetector.onTouchEvent(event));
     }
     
     /**
