@@ -77,9 +77,8 @@ implements View.OnTouchListener
      */
     public boolean onDown(MotionEvent e)
     {
-        // The tap, scroll and press callbacks call gestureListener directly without a null check.
-        // They throw if no listener was set, unlike fling, which only warns.
-        return(this.gestureListener.onTapDown(e));
+        // With no listener set, the tap, scroll and press callbacks report the event unhandled.
+        return(this.gestureListener != null && this.gestureListener.onTapDown(e));
     }
     
     /**
@@ -87,7 +86,7 @@ implements View.OnTouchListener
      */    
     public boolean onSingleTapUp(MotionEvent e)
     {
-        return(this.gestureListener.onTapUp(e));
+        return(this.gestureListener != null && this.gestureListener.onTapUp(e));
     }   
     
     /**
@@ -95,7 +94,7 @@ implements View.OnTouchListener
      */    
     public boolean onSingleTapConfirmed(MotionEvent e)
     {
-        return(this.gestureListener.onSingleTap(e));
+        return(this.gestureListener != null && this.gestureListener.onSingleTap(e));
     }
     
     /**
@@ -103,7 +102,7 @@ implements View.OnTouchListener
      */    
     public boolean onDoubleTap(MotionEvent e)
     {
-        return(this.gestureListener.onDoubleTap(e));
+        return(this.gestureListener != null && this.gestureListener.onDoubleTap(e));
     }
     
     /**
@@ -111,7 +110,7 @@ implements View.OnTouchListener
      */    
     public boolean onDoubleTapEvent(MotionEvent e)
     {
-        return(this.gestureListener.onDoubleTapEvent(e));
+        return(this.gestureListener != null && this.gestureListener.onDoubleTapEvent(e));
     }   
     
     /**
@@ -119,7 +118,10 @@ implements View.OnTouchListener
      */    
     public void onLongPress(MotionEvent e)
     {
-        this.gestureListener.onLongPress(e);
+        if(this.gestureListener != null)
+        {
+            this.gestureListener.onLongPress(e);
+        }
         return;
     }
     
@@ -128,7 +130,10 @@ implements View.OnTouchListener
      */    
     public void onShowPress(MotionEvent e)
     {
-        this.gestureListener.onShowPress(e);
+        if(this.gestureListener != null)
+        {
+            this.gestureListener.onShowPress(e);
+        }
         return;
     }
     
@@ -137,7 +142,7 @@ implements View.OnTouchListener
      */    
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        return(this.gestureListener.onScroll(e1, e2, distanceX, distanceY));
+        return(this.gestureListener != null && this.gestureListener.onScroll(e1, e2, distanceX, distanceY));
     }
     
     /**

@@ -72,25 +72,28 @@ public class AdvancedGestureDetectorTest
      * Dispatches the given points through an Activity's window onto a view with the detector,
      * 10 ms apart: the first is DOWN, the last UP, the rest MOVE
      *
+     * @param detector
+     *          - the detector set as the view's touch listener
      * @param points
      *          - x and y of each event
-     * @return - the activity
+     * @return - true if every event was handled, false o/w
      */
-    private Activity dispatch(float[]... points)
+    private boolean dispatch(AdvancedGestureDetector detector, float[]... points)
     {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View view = new View(activity);
-        view.setOnTouchListener(new AdvancedGestureDetector(this.listener));
+        view.setOnTouchListener(detector);
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
 
+        boolean output = true;
         long downTime = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++)
         {
             int action = (i == 0) ? MotionEvent.ACTION_DOWN : (i == points.length - 1) ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            assertTrue(activity.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10 * i, action, points[i][0], points[i][1], 0)));
+            output &= activity.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10 * i, action, points[i][0], points[i][1], 0));
         }
-        return(activity);
+        return(output);
     }
 
     /**
@@ -121,7 +124,7 @@ public class AdvancedGestureDetectorTest
     @Test
     public void swipeThroughTheWindowReachesOnFlingLeft()
     {
-        this.dispatch(new float[] {300, 200}, new float[] {220, 200}, new float[] {140, 200}, new float[] {60, 200});
+        assertTrue(this.dispatch(new AdvancedGestureDetector(this.listener), new float[] {300, 200}, new float[] {220, 200}, new float[] {140, 200}, new float[] {60, 200}));
 
         assertEquals(Arrays.asList("onTapDown", "onScroll", "onScroll", "onFling LEFT"), this.received);
     }
@@ -132,11 +135,21 @@ public class AdvancedGestureDetectorTest
     @Test
     public void tapThroughTheWindowReachesTheTapCallbacks()
     {
-        this.dispatch(new float[] {100, 200}, new float[] {100, 200});
+        assertTrue(this.dispatch(new AdvancedGestureDetector(this.listener), new float[] {100, 200}, new float[] {100, 200}));
         assertEquals(Arrays.asList("onTapDown", "onTapUp"), this.received);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
         assertEquals(Arrays.asList("onTapDown", "onTapUp", "onSingleTap"), this.received);
+    }
+
+    /**
+     * A detector built with no listener leaves a touch and its pending press callbacks unhandled
+     */
+    @Test
+    public void touchWithoutListenerIsUnhandled()
+    {
+        assertFalse(this.dispatch(new AdvancedGestureDetector(), new float[] {100, 200}, new float[] {100, 200}));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
     }
 
     /**
