@@ -152,17 +152,15 @@ implements View.OnTouchListener
     {
         boolean output = false;
         
-        float deltaX1;
-        float deltaY1;
-        float deltaX2;
-        float deltaY2;
+        float startX;
+        float startY;
+        float endX;
+        float endY;
         
-        // Despite the names, these hold absolute coordinates. The deltas are only formed in the
-        // comparisons below.
-        deltaX1 = e1.getX();
-        deltaX2 = e2.getX();
-        deltaY1 = e1.getY();
-        deltaY2 = e2.getY();
+        startX = e1.getX();
+        endX = e2.getX();
+        startY = e1.getY();
+        endY = e2.getY();
         
         // The velocity sign is ignored, so direction comes only from displacement. Both thresholds
         // are strict: a distance of exactly 120 px does not count.
@@ -170,25 +168,25 @@ implements View.OnTouchListener
         double yVelocityAbsolute = Math.abs(velocityY);
         
         // Check for Right-To-Left swipe
-        if((deltaX1 - deltaX2 > this.getSwipeMinimumDistance()) && (xVelocityAbsolute > this.getSwipeVelocityThreshold()))
+        if((startX - endX > this.getSwipeMinimumDistance()) && (xVelocityAbsolute > this.getSwipeVelocityThreshold()))
         {
             output = this.postEvent(FlingDirection.LEFT, e1, e2, velocityX, velocityY);
         }
         
         // Check for Left-To-Right swipe
-        else if((deltaX2 - deltaX1 > this.getSwipeMinimumDistance()) && (xVelocityAbsolute > this.getSwipeVelocityThreshold()))
+        else if((endX - startX > this.getSwipeMinimumDistance()) && (xVelocityAbsolute > this.getSwipeVelocityThreshold()))
         {
             output = this.postEvent(FlingDirection.RIGHT, e1, e2, velocityX, velocityY);
         }
         
         // Check for Down-To-Up Swipe
-        if((deltaY1 - deltaY2 > this.getSwipeMinimumDistance()) && (yVelocityAbsolute > this.getSwipeVelocityThreshold()))
+        if((startY - endY > this.getSwipeMinimumDistance()) && (yVelocityAbsolute > this.getSwipeVelocityThreshold()))
         {
             output = this.postEvent(FlingDirection.UP, e1, e2, velocityX, velocityY);
         }
         
         // Check for Up-to-Down Swipe
-        else if((deltaY2 - deltaY1 > this.getSwipeMinimumDistance()) && (yVelocityAbsolute > this.getSwipeVelocityThreshold()))
+        else if((endY - startY > this.getSwipeMinimumDistance()) && (yVelocityAbsolute > this.getSwipeVelocityThreshold()))
         {
             output = this.postEvent(FlingDirection.DOWN, e1, e2, velocityX, velocityY);
         }
