@@ -298,10 +298,10 @@ implements View.OnTouchListener
     }
 
     /**
-     * @param swipeVelocityThreashold the swipeVelocityThreshold to set
+     * @param swipeVelocityThreshold the swipeVelocityThreshold to set
      */
-    public void setSwipeVelocityThreshold(int swipeVelocityThreashold)
+    public void setSwipeVelocityThreshold(int swipeVelocityThreshold)
     {
-        this.swipeVelocityThreshold = swipeVelocityThreashold;
+        this.swipeVelocityThreshold = swipeVelocityThreshold;
     }    
 }
